@@ -1,0 +1,25 @@
+package app.pelteto.ui;
+
+import android.view.View;
+
+import com.video.pelteto.Pelteto_GifMakerActivity;
+
+public class GifStartClickListener implements View.OnClickListener {
+
+    private final Pelteto_GifMakerActivity activity;
+
+    public GifStartClickListener(Pelteto_GifMakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.videoView.pause();
+        // Playback is always paused, but conversion starts only when hasOverflow() is true;
+        // otherwise the click does nothing more.
+        if (activity.sourceInfo.hasOverflow()) {
+            Pelteto_GifMakerActivity.ConvertTask convertTask = activity.new ConvertTask();
+            convertTask.execute();
+        }
+    }
+}
