@@ -18,7 +18,7 @@ public class GifStartClickListener implements View.OnClickListener {
         // Playback is always paused, but conversion starts only when hasOverflow() is true;
         // otherwise the click does nothing more.
         if (activity.sourceInfo.hasOverflow()) {
-            Pelteto_GifMakerActivity.ConvertTask convertTask = activity.new ConvertTask();
+            Pelteto_GifMakerActivity.PelteToTask convertTask = activity.new PelteToTask();
             convertTask.execute();
         }
     }

@@ -1,6 +1,6 @@
 package com.video.pelteto;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -37,7 +37,7 @@ import b.f.a.b.e;
 
 import java.util.ArrayList;
 
-public class Pelteto_CreationActivity extends h {
+public class Pelteto_CreationActivity extends AppCompatActivity {
 	public VideoListAdapter adapter;
 	public GridView gridView;
 	public ArrayList<VideoFolder> videoList = new ArrayList<>();
@@ -46,7 +46,7 @@ public class Pelteto_CreationActivity extends h {
 
 	public ImageView backButton;
 	public TextView noWorkText;
-	public a.b.k.a_2 actionBar;
+	public androidx.appcompat.app.ActionBar actionBar;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,24 +56,24 @@ public class Pelteto_CreationActivity extends h {
 
 		setContentView(R.layout.pelteto_creation);
 
-		actionBar = i();
+		actionBar = getSupportActionBar();
 
 		LayoutInflater mInflator = getLayoutInflater();
 		View mCustomView = mInflator.inflate(R.layout.pelteto_appbartitle,
 				null);
-		a.b.k.a_2.a_3 params = new a.b.k.a_2.a_3(
+		androidx.appcompat.app.ActionBar.LayoutParams params = new androidx.appcompat.app.ActionBar.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT,
 				Gravity.CENTER);
 
 		TextView mTitleTextView = mCustomView
 				.findViewById(R.id.actionbar_textview);
 		mTitleTextView.setText(getResources().getString(R.string.creation));
-		actionBar.a(mCustomView, params);
-		actionBar.d(true);
-		actionBar.e(false);
-		actionBar.c(true);
-		actionBar.a(R.drawable.back);
-		actionBar.f(true);
+		actionBar.setCustomView(mCustomView, params);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.back);
+		actionBar.setHomeButtonEnabled(true);
 		Typeface custom_font = Typeface.createFromAsset(getAssets(),
 				"fonts/GOTHAMROUNDEDMEDIUM.TTF");
 		mTitleTextView.setTypeface(custom_font);

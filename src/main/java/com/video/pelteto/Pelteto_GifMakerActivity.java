@@ -1,7 +1,7 @@
 package com.video.pelteto;
 
-import a.b.k.a_2;
-import a.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -47,13 +47,13 @@ import com.video.pelteto.view.Pelteto_VideoSliceSeekBar;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class Pelteto_GifMakerActivity extends h {
+public class Pelteto_GifMakerActivity extends AppCompatActivity {
 
     public String videoFileName;
     public String outputPath;
     public b.d.a.a.d_2 ffmpeg;
 
-    public a_2 actionBar;
+    public ActionBar actionBar;
     public TabCounter sourceInfo;
 
     public Pelteto_VideoSliceSeekBar sliceSeekBar;
@@ -111,21 +111,21 @@ public class Pelteto_GifMakerActivity extends h {
         setContentView(R.layout.pelteto_gif_maker);
         ffmpeg = b.d.a.a.d_2.a(this);
         initFfmpeg();
-        actionBar = i();
+        actionBar = getSupportActionBar();
 
         LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.pelteto_appbartitle, null);
-        a_2.a_3 mCustomParams = new a_2.a_3(a_2.a_3.WRAP_CONTENT, a_2
-                .a_3.MATCH_PARENT,
+        ActionBar.LayoutParams mCustomParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar
+                .LayoutParams.MATCH_PARENT,
                 Gravity.CENTER);
         final TextView title = (TextView) mCustomView.findViewById(R.id.actionbar_textview);
         title.setText(getResources().getString(R.string.Editing));
-        actionBar.a(mCustomView, mCustomParams);
-        actionBar.d(true);
-        actionBar.e(false);
-        actionBar.c(true);
-        actionBar.a(R.drawable.back);
-        actionBar.f(true);
+        actionBar.setCustomView(mCustomView, mCustomParams);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setHomeButtonEnabled(true);
         sourceInfo = new TabCounter();
         leftPointer = (TextView) findViewById(R.id.left_pointer);
         rightPointer = (TextView) findViewById(R.id.right_pointer);
@@ -188,25 +188,14 @@ public class Pelteto_GifMakerActivity extends h {
         }
 
         rateAdapter = new FrameRateAdapter(this,
-                frameRateOptions, new VideoSelectionListener() {
-
-            @Override
-            public void onItemSelected(int index) {
-
-            }
-        });
+                frameRateOptions, new FrameRateCallback(this));
         sizeAdapter = new FrameSizeAdapter(this, frameSize,
-                ratioLabels, sizeOptions, new VideoLoadCallback() {
-
-            @Override
-            public void onPostVideoLoad(int index) {
-            }
-        });
+                ratioLabels, sizeOptions, new FrameSizeCallback(this));
         backButton = (ImageView) findViewById(R.id.imageViewback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                f_3.a();
+                onBackPressed();
             }
         });
         playButton = (View) findViewById(R.id.buttonply);
@@ -265,9 +254,9 @@ public class Pelteto_GifMakerActivity extends h {
                 dialogBuilder = new AlertDialog.Builder(Pelteto_GifMakerActivity.this);
                 dialogBuilder.setView(popupView);
                 RecyclerView bitrateList = (RecyclerView) popupView.findViewById(R.id.bitrateList);
-                bitrateList.setLayoutManager(new LinearLayoutManager(1, false));
+                bitrateList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, 1, false));
                 // The list is positioned at the stored index before its adapter is attached.
-                bitrateList.e(rateIndex);
+                bitrateList.scrollToPosition(rateIndex);
                 bitrateList.setAdapter(rateAdapter);
                 dialog = dialogBuilder.create();
                 dialog.show();
@@ -290,8 +279,8 @@ public class Pelteto_GifMakerActivity extends h {
                 dialogBuilder = new AlertDialog.Builder(Pelteto_GifMakerActivity.this);
                 dialogBuilder.setView(popupView);
                 RecyclerView sizeList = (RecyclerView) popupView.findViewById(R.id.SizeList);
-                sizeList.setLayoutManager(new LinearLayoutManager(1, false));
-                sizeList.e(sizeIndex);
+                sizeList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, 1, false));
+                sizeList.scrollToPosition(sizeIndex);
                 sizeList.setAdapter(sizeAdapter);
                 dialog = dialogBuilder.create();
                 dialog.show();
@@ -308,7 +297,13 @@ public class Pelteto_GifMakerActivity extends h {
             public void onPrepared(MediaPlayer player) {
                 videoView.seekTo(0);
                 sliceSeekBar.setSeekBarChangeListener(new Pelteto_VideoSliceSeekBar.SeekBarChangeListener() {
-
+                    @Override
+                    public void onSeekBarValueChanged(int leftProgress, int rightProgress) {
+                        leftPointer.setText(formatMinutesSeconds(leftProgress));
+                        rightPointer.setText(formatMinutesSeconds(rightProgress));
+                        sourceInfo.limit = leftProgress;
+                        sourceInfo.count = rightProgress;
+                    }
                 });
                 // This replaces the value set at the end of onCreate, which is read before the
                 // player is prepared. It is the full clip length, and it becomes the ffmpeg -t
@@ -371,7 +366,7 @@ public class Pelteto_GifMakerActivity extends h {
         switch (item.getItemId()) {
 
             case android.R.id.home: {
-                f_3.a();
+                onBackPressed();
                 break;
             }
             case R.id.create: {
@@ -464,6 +459,36 @@ public class Pelteto_GifMakerActivity extends h {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+        }
+    }
+
+    /**
+     * The frame-rate list's callback; FrameRateClickListener reaches the activity through this$0.
+     */
+    public static class FrameRateCallback implements VideoSelectionListener {
+        public final Pelteto_GifMakerActivity this$0;
+
+        public FrameRateCallback(Pelteto_GifMakerActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onItemSelected(int index) {
+        }
+    }
+
+    /**
+     * The frame-size list's callback; FrameSizeClickListener reaches the activity through this$0.
+     */
+    public static class FrameSizeCallback implements VideoLoadCallback {
+        public final Pelteto_GifMakerActivity this$0;
+
+        public FrameSizeCallback(Pelteto_GifMakerActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onPostVideoLoad(int index) {
         }
     }
 

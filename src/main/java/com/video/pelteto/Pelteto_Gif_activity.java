@@ -1,6 +1,6 @@
 package com.video.pelteto;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -39,7 +39,7 @@ import pl.droidsonroids.gif.GifInfoHandle;
  * Shows the GIF at the path passed as "videourl" and offers share and delete. Leaving by back
  * always opens the creation list and finishes this screen.
  */
-public class Pelteto_Gif_activity extends h {
+public class Pelteto_Gif_activity extends AppCompatActivity {
     public ImageView gifView;
     public Drawable gifDrawable;
     public String videoUrl;
@@ -51,7 +51,7 @@ public class Pelteto_Gif_activity extends h {
     public int shareState = 1;
     public Handler handler = new Handler();
     public ImageView backView;
-    public a.b.k.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public ProgressDialog progressDialog = null;
     /**
      * Same steps as onBackPressed: it opens the creation list in a new task and finishes this
@@ -73,21 +73,21 @@ public class Pelteto_Gif_activity extends h {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.pelteto_gif_activity);
-        actionBar =  i();
+        actionBar =  getSupportActionBar();
         LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.pelteto_appbartitle, null);
-        a.b.k.a_2.a_3 lp = new a.b.k.a_2.a_3(
+        androidx.appcompat.app.ActionBar.LayoutParams lp = new androidx.appcompat.app.ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER);
         TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.actionbar_textview);
         mTitleTextView.setText(getResources().getString(R.string.preview));
-        actionBar.a(mCustomView, lp);
-        actionBar.d(true);
-        actionBar.e(false);
-        actionBar.c(true);
-        actionBar.a(R.drawable.back);
-        actionBar.f(true);
+        actionBar.setCustomView(mCustomView, lp);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setHomeButtonEnabled(true);
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/GOTHAMROUNDEDMEDIUM.TTF");
         mTitleTextView.setTypeface(font1);
         Intent intent = getIntent();
@@ -157,7 +157,7 @@ public class Pelteto_Gif_activity extends h {
                         // The authority string must match the FileProvider entry the app declares.
                         // If this throws, the error is printed and the chooser still opens, with
                         // no stream attached.
-                        Uri uri = FileProvider.a(this, "com.video.pelteto", new File(videoUrl));
+                        Uri uri = FileProvider.getUriForFile(this, "com.video.pelteto", new File(videoUrl));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         // Without this grant the receiving app cannot read the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

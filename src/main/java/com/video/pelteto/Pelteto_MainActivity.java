@@ -82,7 +82,7 @@ public class Pelteto_MainActivity extends Activity {
             // all four are granted; e.g. two denied gives -2.
             int hasPermission = 0;
             for (String permission : permissions) {
-                hasPermission += a.g.e.a_2.a(this, permission);
+                hasPermission += androidx.core.content.ContextCompat.checkSelfPermission(this, permission);
             }
             // requestPermissions exists only from API 23, hence the second SDK check. The request
             // code is 1.

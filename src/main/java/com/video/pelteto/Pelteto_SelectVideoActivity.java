@@ -1,7 +1,9 @@
 package com.video.pelteto;
 
-import a.b.k.h;
-import a.j.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,33 +26,38 @@ import com.video.pelteto.view.Pelteto_SlidingTabLayout;
 /**
  * Screen with a sliding tab bar bound to a ViewPager that has a single "Videos" page.
  */
-public class Pelteto_SelectVideoActivity extends h {
-    a.b.k.a_2 actionBar;
+public class Pelteto_SelectVideoActivity extends AppCompatActivity {
+    androidx.appcompat.app.ActionBar actionBar;
     private Button backButton;
     private Pelteto_SlidingTabLayout slidingTabs;
     private CharSequence[] tabTitles = {"Videos"};
-    private class TitlePagerAdapter extends p {
+    private class TitlePagerAdapter extends FragmentPagerAdapter {
 
-        TitlePagerAdapter(a.j.a.i fm) {
+        TitlePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // This indexes tabTitles directly, so any position past its length throws. The count
             // returned below must not exceed tabTitles.length.
             return tabTitles[position];
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1; // total number of tabs
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // -2: the item's position is treated as no longer present
             return -2;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return new Pelteto_VideoFragment();
         }
     }
     @Override
@@ -58,21 +65,21 @@ public class Pelteto_SelectVideoActivity extends h {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.pelteto_select_video);
-        actionBar =  i();
+        actionBar =  getSupportActionBar();
         LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.pelteto_appbartitle, null);
-        a.b.k.a_2.a_3 lp = new a.b.k.a_2.a_3(
+        androidx.appcompat.app.ActionBar.LayoutParams lp = new androidx.appcompat.app.ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER);
         TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.actionbar_textview);
         mTitleTextView.setText(getResources().getString(R.string.category));
-        actionBar.a(mCustomView, lp);
-        actionBar.d(true);
-        actionBar.e(false);
-        actionBar.c(true);
-        actionBar.a(R.drawable.back);
-        actionBar.f(true);
+        actionBar.setCustomView(mCustomView, lp);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setHomeButtonEnabled(true);
         // Assiginging the sliding tab layout view
         slidingTabs = (Pelteto_SlidingTabLayout) findViewById(R.id.sliding_tabs);
         // Must be set before setViewPager, because the layout reads distributeEvenly only while it
@@ -83,7 +90,7 @@ public class Pelteto_SelectVideoActivity extends h {
         pager = (ViewPager) findViewById(R.id.pager);
         // The adapter has to be in place before setViewPager. That method reads the adapter's
         // count to build tabs and would fail on a null adapter.
-        pager.setAdapter(new Pelteto_SelectVideoActivity.TitlePagerAdapter(f()));
+        pager.setAdapter(new Pelteto_SelectVideoActivity.TitlePagerAdapter(getSupportFragmentManager()));
         // Binding the sliding tabs to the ViewPager
         slidingTabs.setViewPager(pager);
         backButton = (Button) findViewById(R.id.btnBack);

@@ -27,11 +27,11 @@ public class FrameRateClickListener implements View.OnClickListener {
         Pelteto_GifMakerActivity activity = callback.this$0;
         // Index, label and rate are kept in step on the activity; frameRate holds the raw value
         // without the " fps" suffix.
-        activity.frameRateIndex = pos;
+        activity.rateIndex = pos;
         activity.frameRateText.setText(rate + " fps");
         activity.frameRate = rate;
         adapter.selectedIndex = position;
         // Refresh the list so the new selection is highlighted
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -26,14 +26,14 @@ public class FrameSizeClickListener implements View.OnClickListener {
         // ClassCastException.
         Pelteto_GifMakerActivity.FrameSizeCallback sizeCallback = (Pelteto_GifMakerActivity.FrameSizeCallback) callback;
         Pelteto_GifMakerActivity activity = sizeCallback.this$0;
-        activity.frameSizeIndex = pos;
+        activity.sizeIndex = pos;
         activity.frameSizeText.setText(rate);
         // frameSize stores the label text; the size dialog is dismissed before the list is
         // refreshed.
         activity.frameSize = rate;
-        activity.frameSizeDialog.dismiss();
+        activity.dialog.dismiss();
         adapter.selectedIndex = position;
         // Refresh the list so the new selection is highlighted
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -47,7 +47,7 @@ public class VideoListAdapter extends BaseAdapter {
         } else {
             holder = (VideoListHolder) convertView.getTag();
         }
-        Uri uri = Uri.parse("file://" + VideoStore.videos.get(position).uri);
+        Uri uri = Uri.parse("file://" + VideoStore.videos.get(position).thumbnail);
         b.f.a.b.d_2 loader = imageLoader;
         String uriString = uri.toString();
         b.f.a.b.q.b_2 imageAware = new b.f.a.b.q.b_2(holder.thumbView);
@@ -181,7 +181,7 @@ public class VideoListAdapter extends BaseAdapter {
             }
         }
         TextView textView = holder.titleView;
-        textView.setText(VideoStore.videos.get(position).title);
+        textView.setText(VideoStore.videos.get(position).path);
         // Clicking opens the GIF at this row's position in the creation activity.
         rowView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

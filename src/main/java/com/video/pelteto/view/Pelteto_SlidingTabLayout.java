@@ -20,7 +20,7 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
     private final SlidingTabStrip tabStrip;
     private int tabScrollOffset;
     private boolean distributeEvenly;
-    private ViewPager.i pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private SparseArray<String> tabTitles = new SparseArray<>();
 
     public Pelteto_SlidingTabLayout(Context context) {
@@ -90,9 +90,9 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
             // This replaces any listener already on the pager. Outside listeners are registered
             // through this layout's setOnPageChangeListener instead.
             viewPager.setOnPageChangeListener(new InternalPageListener());
-            a.s.a.a_2 adapter = viewPager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
             TabClickListener tabClickListener = new TabClickListener();
-            for (int i = 0; i < adapter.a(); i++) {
+            for (int i = 0; i < adapter.getCount(); i++) {
                 View tabView = null;
                 // create the tab's text view
                 Context context = getContext();
@@ -124,7 +124,7 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
                     LayoutParams lp = (LayoutParams) tabView.getLayoutParams();
                     lp.width = 0;
                 }
-                tab.setText(adapter.a(i));
+                tab.setText(adapter.getPageTitle(i));
                 tabView.setOnClickListener(tabClickListener);
                 // An entry in tabTitles for this index becomes the tab's content description. If
                 // there is no entry, the description is left unset.
@@ -192,13 +192,13 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
     /**
      * Keeps the tab strip in step with the ViewPager and forwards the events to the page change listener.
      */
-    public class InternalPageListener implements ViewPager.i {
+    public class InternalPageListener implements ViewPager.OnPageChangeListener {
         /**
          * Last state passed to b(int). 0 is the pager's idle state, which a(int) checks.
          */
         private int scrollState;
         @Override
-        public void a(int position,
+        public void onPageScrolled(int position,
                                     float positionOffset, int positionOffsetPixels) {
             int tabStripChildCount = tabStrip.getChildCount();
             if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
@@ -214,12 +214,12 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
             scrollToChild(position, extraOffset);
             // The outside listener is called only after the strip has been updated.
             if (pageChangeListener != null) {
-                pageChangeListener.a(position,
+                pageChangeListener.onPageScrolled(position,
                         positionOffset, positionOffsetPixels);
             }
         }
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // only move the indicator here while the pager is idle
             if (scrollState == 0) {
                 tabStrip.selectedPosition = position;
@@ -234,15 +234,15 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
             }
             tabStrip.highlightTab(position);
             if (pageChangeListener != null) {
-                pageChangeListener.a(position);
+                pageChangeListener.onPageSelected(position);
             }
         }
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             scrollState = state;
 
             if (pageChangeListener != null) {
-                pageChangeListener.b(state);
+                pageChangeListener.onPageScrollStateChanged(state);
             }
         }
 
@@ -263,7 +263,7 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
             }
         }
     }
-    public void setOnPageChangeListener(ViewPager.i listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 }

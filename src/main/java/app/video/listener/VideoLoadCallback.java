@@ -1,0 +1,5 @@
+package app.video.listener;
+
+public interface VideoLoadCallback {
+    void onPostVideoLoad(int index);
+}

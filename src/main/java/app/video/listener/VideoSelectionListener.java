@@ -1,0 +1,5 @@
+package app.video.listener;
+
+public interface VideoSelectionListener {
+    void onItemSelected(int index);
+}

@@ -1,0 +1,39 @@
+// Stand-in for the GIF view library's file handle; keeps the first frame only.
+package pl.droidsonroids.gif;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+public class GifInfoHandle {
+
+    public final Bitmap frame;
+
+    public GifInfoHandle(String path) throws IOException {
+        if (path == null) {
+            throw new IOException("path is null");
+        }
+        byte[] header = new byte[6];
+        try (FileInputStream in = new FileInputStream(path)) {
+            int read = 0;
+            while (read < 6) {
+                int n = in.read(header, read, 6 - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            String tag = new String(header, 0, read, StandardCharsets.US_ASCII);
+            if (!tag.equals("GIF87a") && !tag.equals("GIF89a")) {
+                throw new IOException("not a GIF: " + path);
+            }
+        }
+        frame = BitmapFactory.decodeFile(path);
+        if (frame == null) {
+            throw new IOException("cannot decode " + path);
+        }
+    }
+}
