@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -123,6 +124,8 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
                 if (distributeEvenly) {
                     LayoutParams lp = (LayoutParams) tabView.getLayoutParams();
                     lp.width = 0;
+                    // The strip is a LinearLayout: width 0 shares its room only with a weight.
+                    tabView.setLayoutParams(new LinearLayout.LayoutParams(lp.width, lp.height, 1));
                 }
                 tab.setText(adapter.getPageTitle(i));
                 tabView.setOnClickListener(tabClickListener);

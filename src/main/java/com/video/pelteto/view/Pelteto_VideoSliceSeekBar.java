@@ -129,14 +129,6 @@ public class Pelteto_VideoSliceSeekBar extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Wrap content is tall enough for the thumbs.
-        int wanted = (int) (2 * thumbRadius) + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(wanted, heightMeasureSpec));
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         switch (event.getAction()) {
