@@ -13,13 +13,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 public class MediaStoreProvider extends ContentProvider {
-    // Even codes are whole tables, odd codes single rows; codes 0-1 are images, 2-3 video.
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         MATCHER.addURI("media", "external/images/media", 0);
-        MATCHER.addURI("media", "external/images/media/#", 1);
-        MATCHER.addURI("media", "external/video/media", 2);
-        MATCHER.addURI("media", "external/video/media/#", 3);
+        MATCHER.addURI("media", "external/video/media", 1);
     }
 
     private SQLiteOpenHelper helper;
@@ -42,43 +39,22 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    private static int match(Uri uri) {
-        int code = MATCHER.match(uri);
-        if (code < 0) {
-            throw new IllegalArgumentException("Unknown uri " + uri);
-        }
-        return code;
-    }
-
     private static String table(Uri uri) {
-        return match(uri) < 2 ? "images" : "video";
-    }
-
-    private static String where(Uri uri, String selection) {
-        if (match(uri) % 2 == 0) {
-            return selection;
+        switch (MATCHER.match(uri)) {
+            case 0:
+                return "images";
+            case 1:
+                return "video";
+            default:
+                throw new IllegalArgumentException("Unknown uri " + uri);
         }
-        return selection == null ? "_id=?" : "_id=? AND (" + selection + ")";
-    }
-
-    private static String[] args(Uri uri, String[] selectionArgs) {
-        if (match(uri) % 2 == 0) {
-            return selectionArgs;
-        }
-        int n = selectionArgs == null ? 0 : selectionArgs.length;
-        String[] out = new String[n + 1];
-        out[0] = uri.getLastPathSegment();
-        if (n > 0) {
-            System.arraycopy(selectionArgs, 0, out, 1, n);
-        }
-        return out;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        return helper.getReadableDatabase().query(table(uri), projection, where(uri, selection),
-                args(uri, selectionArgs), null, null, sortOrder);
+        return helper.getReadableDatabase().query(table(uri), projection, selection, selectionArgs,
+                null, null, sortOrder);
     }
 
     @Override
@@ -90,14 +66,13 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().delete(table(uri), where(uri, selection),
-                args(uri, selectionArgs));
+        return helper.getWritableDatabase().delete(table(uri), selection, selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection),
-                args(uri, selectionArgs));
+        // Nothing updates media rows here.
+        return 0;
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.IOException;
+
 public class i {
 
     private final Context context;
@@ -28,17 +30,11 @@ public class i {
         }
         new Thread(() -> {
             Bitmap frame = null;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
+            try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                 retriever.setDataSource(context, (Uri) model);
                 frame = retriever.getFrameAtTime();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 // unreadable video: leave the view empty
-            } finally {
-                try {
-                    retriever.release();
-                } catch (Exception ignored) {
-                }
             }
             final Bitmap result = frame;
             if (result == null) {

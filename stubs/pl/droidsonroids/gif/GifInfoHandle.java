@@ -18,14 +18,7 @@ public class GifInfoHandle {
         }
         byte[] header = new byte[6];
         try (FileInputStream in = new FileInputStream(path)) {
-            int read = 0;
-            while (read < 6) {
-                int n = in.read(header, read, 6 - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
+            int read = in.readNBytes(header, 0, 6);
             String tag = new String(header, 0, read, StandardCharsets.US_ASCII);
             if (!tag.equals("GIF87a") && !tag.equals("GIF89a")) {
                 throw new IOException("not a GIF: " + path);
