@@ -36,8 +36,8 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
     @Override
     public void b(String progress) {
         // Reads only lines containing "speed" and a time= field. For example, time=00:01:05.32
-        // splits into 00, 01, 05, 32 and gives 0 + 60000 + 5000 + 32 = 65032 ms; the last field is
-        // added as it stands.
+        // splits into 00, 01, 05, 32 and gives 0 + 60000 + 5000 + 320 = 65320 ms; the last field is
+        // hundredths of a second.
         Pattern pattern = Pattern.compile("time=([\\d\\w:]{8}[\\w.][\\d]+)");
 
         if (progress.contains("speed")) {
@@ -47,9 +47,9 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
                 long millis = TimeUnit.HOURS.toMillis(Long.parseLong(split[0]));
                 millis += TimeUnit.MINUTES.toMillis(Long.parseLong(split[1]));
                 millis += TimeUnit.SECONDS.toMillis(Long.parseLong(split[2]));
-                millis += Long.parseLong(split[3]);
+                millis += Long.parseLong(split[3]) * 10;
                 // The divisor is sourceInfo.count minus limit, and a difference of 0 throws
-                // ArithmeticException. For example, 65032 * 100 / 130064 = 50 shows "50%".
+                // ArithmeticException. For example, 65320 * 100 / 130640 = 50 shows "50%".
                 String diff = String.valueOf(activity.sourceInfo.count - activity.sourceInfo.limit);
                 long total = millis * 100 / Long.parseLong(diff);
                 activity.progressDialog.setMessage(

@@ -371,10 +371,10 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             }
             case R.id.create: {
                 videoView.pause();
-                // The result of hasOverflow() is not checked on this path, so the task always
-                // runs.
-                sourceInfo.hasOverflow();
-                new PelteToTask().execute();
+                // Conversion starts only when hasOverflow() returns true.
+                if (sourceInfo.hasOverflow()) {
+                    new PelteToTask().execute();
+                }
                 return true;
             }
         }

@@ -3,17 +3,21 @@ package com.video.pelteto;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import app.pelteto.ui.GifConversionCallback;
 import app.video.state.VideoStore;
 
+import com.video.pelteto.view.Pelteto_VideoSliceSeekBar;
+
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +41,14 @@ public class ConvertTest {
     }
 
     Pelteto_GifMakerActivity open(File video) {
+        return open(video, out);
+    }
+
+    Pelteto_GifMakerActivity open(File video, File output) {
         out.delete();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Pelteto_GifMakerActivity.class)
                 .putExtra("input_path", video.getPath()).putExtra("videofilename", video.getPath())
-                .putExtra("output_path", out.getPath());
+                .putExtra("output_path", output.getPath());
         return Robolectric.buildActivity(Pelteto_GifMakerActivity.class, i).setup().get();
     }
 
@@ -99,15 +107,44 @@ public class ConvertTest {
         }
     }
 
-    /** A file ffmpeg can't read ends in the toast "Failed to crop!" and the maker stays open. */
+    /** An output ffmpeg can't write ends in the toast "Failed to crop!" and the maker stays open. */
     @Test
-    public void unreadableVideoFails() throws Exception {
-        File bad = new File(Environment.getExternalStorageDirectory(), "bad.mp4");
-        Files.writeString(bad.toPath(), "not a video");
-        Pelteto_GifMakerActivity a = open(bad);
+    public void unwritableOutputFails() throws Exception {
+        File bad = new File(Environment.getExternalStorageDirectory(), "no such folder/x.gif");
+        Pelteto_GifMakerActivity a = open(TestMedia.video("v.mp4"), bad);
+        TestMedia.prepare(a);
         shadowOf(a).clickMenuItem(R.id.create);
         TestMedia.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Failed to crop!", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing() || bad.exists());
+    }
+
+    /** ffmpeg's time= counts hundredths of a second: 1.50 s of a 2 s slice shows 75%. */
+    @Test
+    public void progressReadsHundredths() throws Exception {
+        Pelteto_GifMakerActivity a = open(TestMedia.video("v.mp4"));
+        TestMedia.prepare(a);
+        a.progressDialog = new ProgressDialog(a);
+        a.progressDialog.show();
+        new GifConversionCallback(a).b("frame=30 size=99kB time=00:00:01.50 bitrate=1kbits/s speed=2x");
+        assertEquals("Converting video to gif ...75%", "" + shadowOf(a.progressDialog).getMessage());
+    }
+
+    /** With the left thumb dragged onto the right one, create converts nothing. */
+    @Test
+    public void createOnEmptySliceDoesNothing() throws Exception {
+        Pelteto_GifMakerActivity a = open(TestMedia.video("v.mp4"));
+        TestMedia.prepare(a);
+        Pelteto_VideoSliceSeekBar bar = a.sliceSeekBar;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.progressToX(0), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.progressToX(2000), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.progressToX(2000), y, 0));
+        assertEquals(2000, a.sourceInfo.limit);
+        shadowOf(a).clickMenuItem(R.id.create);
+        Thread.sleep(500);
+        TestMedia.idle();
+        assertNull(a.progressDialog);
         assertFalse(a.isFinishing() || out.exists());
     }
 }

@@ -197,7 +197,8 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
      */
     public class InternalPageListener implements ViewPager.OnPageChangeListener {
         /**
-         * Last state passed to b(int). 0 is the pager's idle state, which a(int) checks.
+         * Last state passed to onPageScrollStateChanged(int). 0 is the pager's idle state, which
+         * onPageSelected(int) checks.
          */
         private int scrollState;
         @Override
