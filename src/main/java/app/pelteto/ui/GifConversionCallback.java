@@ -48,8 +48,8 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
                 millis += TimeUnit.MINUTES.toMillis(Long.parseLong(split[1]));
                 millis += TimeUnit.SECONDS.toMillis(Long.parseLong(split[2]));
                 millis += Long.parseLong(split[3]) * 10;
-                // The divisor is sourceInfo.count minus limit, and a difference of 0 throws
-                // ArithmeticException. For example, 65320 * 100 / 130640 = 50 shows "50%".
+                // The divisor is sourceInfo.count minus limit, above 0 because conversion starts
+                // only when hasOverflow(). For example, 65320 * 100 / 130640 = 50 shows "50%".
                 String diff = String.valueOf(activity.sourceInfo.count - activity.sourceInfo.limit);
                 long total = millis * 100 / Long.parseLong(diff);
                 activity.progressDialog.setMessage(
