@@ -13,9 +13,6 @@ public class GifInfoHandle {
     public final Bitmap frame;
 
     public GifInfoHandle(String path) throws IOException {
-        if (path == null) {
-            throw new IOException("path is null");
-        }
         byte[] header = new byte[6];
         try (FileInputStream in = new FileInputStream(path)) {
             int read = in.readNBytes(header, 0, 6);

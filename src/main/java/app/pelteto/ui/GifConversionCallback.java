@@ -29,6 +29,9 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
 
     @Override
     public void a(String s) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
         Toast.makeText(activity, "Failed to crop!", Toast.LENGTH_SHORT).show();
         Log.e("onFailure", s);
     }

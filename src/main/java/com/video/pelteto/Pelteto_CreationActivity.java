@@ -122,14 +122,12 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 
 	@SuppressLint("NewApi")
 	public class LoadVideosTask extends AsyncTask<Void, Integer, Boolean> {
+		// Rows are gathered here off the UI thread; VideoStore.videos, which the adapter reads,
+		// changes only in onPostExecute.
+		ArrayList<VideoFolder> loaded = new ArrayList<>();
+
 		@Override
 		public Boolean doInBackground(Void... params) {
-			// Each load rebuilds the shared list from empty instead of appending to earlier
-			// results, since both onCreate and onResume start a load.
-			if (VideoStore.videos.size() > 0) {
-				VideoStore.videos.clear();
-			}
-
 			// Only media rows whose file path contains "Video To Gif" are listed, newest _id
 			// first.
 			Uri allVideosuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -160,8 +158,8 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 					obj_model.name = cursor.getString(cursor
 							.getColumnIndex(MediaColumns.DATA));
 
-					VideoStore.videos.add(obj_model);
-					Log.e("array size", VideoStore.videos.size() + "");
+					loaded.add(obj_model);
+					Log.e("array size", loaded.size() + "");
 					cursor.moveToNext();
 				}
 			}
@@ -172,6 +170,12 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 		public void onPostExecute(Boolean result) {
 			// Closes the dialog with id 0 that onPreExecute opened.
 			removeDialog(0);
+			// Each load rebuilds the shared list from empty instead of appending to earlier
+			// results, since both onCreate and onResume start a load.
+			if (VideoStore.videos.size() > 0) {
+				VideoStore.videos.clear();
+			}
+			VideoStore.videos.addAll(loaded);
 			// The empty message is chosen from the cursor's row count, not from the list.
 			if (cursor.getCount() == 0) {
 				noWorkText.setVisibility(View.VISIBLE);

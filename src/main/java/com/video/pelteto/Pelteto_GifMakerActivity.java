@@ -72,8 +72,8 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
     public int videoHeight;
     public int videoWidth;
     public String frameSize;
-    public String[] ratioLabels;
-    public String[] sizeOptions;
+    public String[] ratioLabels = {};
+    public String[] sizeOptions = {};
     public String[] ffmpegCommand = null;
     public double conversionProgress = 0;
     public boolean processing;
@@ -185,6 +185,11 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
         } catch (final Exception ex) {
 
             Log.d("erroree", "" + ex);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+            }
         }
 
         rateAdapter = new FrameRateAdapter(this,
@@ -399,11 +404,10 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
         }
         text += hours + ":";
         if (adjust) {
-            if (minutes < 10)
+            if (minutes % 60 < 10)
                 text += "0";
         }
-        // Minutes wrap at 60 only here, after the padding test, which looks at the total minute
-        // count.
+        // Minutes wrap at 60, both in the padding test and here.
         text += (minutes %= 60) + ":";
         if (seconds < 10)
             text += "0";
@@ -427,8 +431,8 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(Pelteto_GifMakerActivity.this);
             progressDialog.setMessage("Converting video to gif ..."
                     + String.format("%.0f", conversionProgress) + "%");
-            // The dialog cannot be cancelled by the user, so the calls in onStop and onDestroy are
-            // what close it.
+            // The dialog cannot be cancelled by the user, so the conversion's end, onStop and
+            // onDestroy are what close it.
             progressDialog.setCancelable(false);
             progressDialog.show();
         }

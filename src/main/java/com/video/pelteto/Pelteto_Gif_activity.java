@@ -102,6 +102,7 @@ public class Pelteto_Gif_activity extends AppCompatActivity {
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent2);
             finish();
+            return;
         }
         gifView = (ImageView) findViewById(R.id.gif_view);
         homeView = (ImageView) findViewById(R.id.imageViewhome);

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 public class Pelteto_SplashActivity extends Activity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -14,7 +16,7 @@ public class Pelteto_SplashActivity extends Activity {
         setContentView(R.layout.pelteto_splash);
         // After 5 s the main screen opens and the splash finishes, so back from main does not
         // return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -23,5 +25,12 @@ public class Pelteto_SplashActivity extends Activity {
                 finish();
             }
         }, 5000); // Here 5000 is the delay time in milliseconds
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 5 s pass cancels the pending start of the main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -107,7 +107,7 @@ public class ConvertTest {
         }
     }
 
-    /** An output ffmpeg can't write ends in the toast "Failed to crop!" and the maker stays open. */
+    /** An output ffmpeg can't write closes the progress, toasts "Failed to crop!"; the maker stays open. */
     @Test
     public void unwritableOutputFails() throws Exception {
         File bad = new File(Environment.getExternalStorageDirectory(), "no such folder/x.gif");
@@ -116,7 +116,7 @@ public class ConvertTest {
         shadowOf(a).clickMenuItem(R.id.create);
         TestMedia.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Failed to crop!", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing() || bad.exists());
+        assertFalse(a.isFinishing() || bad.exists() || a.progressDialog.isShowing());
     }
 
     /** ffmpeg's time= counts hundredths of a second: 1.50 s of a 2 s slice shows 75%. */

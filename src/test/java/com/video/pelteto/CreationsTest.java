@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,8 +18,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.video.state.VideoStore;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +85,22 @@ public class CreationsTest {
         g.getChildAt(1).performClick();
         assertEquals(a.getPath(), next(c, Pelteto_Gif_activity.class).getStringExtra("videourl"));
         assertTrue(c.isFinishing());
+    }
+
+    /** A reload reads the rows off the UI thread; the list the grid reads changes only as it ends. */
+    @Test
+    public void reloadChangesShownRowsOnlyAtItsEnd() throws Exception {
+        TestMedia.gif("a.gif");
+        Pelteto_CreationActivity c = fromMain();
+        CountDownLatch loads = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loads::countDown);
+        loads.await();
+        TestMedia.gif("b.gif");
+        Pelteto_CreationActivity.LoadVideosTask reload = c.new LoadVideosTask();
+        reload.doInBackground();
+        assertEquals(1, VideoStore.videos.size());
+        reload.onPostExecute(true);
+        assertEquals(2, c.gridView.getAdapter().getCount());
     }
 
     /** With no GIF in the app's folder (one elsewhere), the list shows no_work and no grid. */

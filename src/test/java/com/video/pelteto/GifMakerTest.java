@@ -141,7 +141,7 @@ public class GifMakerTest {
         Pelteto_GifMakerActivity a = open();
         assertEquals("00:02:05", Pelteto_GifMakerActivity.formatTime(125000, true));
         assertEquals("0:2:05", Pelteto_GifMakerActivity.formatTime(125000, false));
-        assertEquals("01:2:05", Pelteto_GifMakerActivity.formatTime(3725000, true));
+        assertEquals("01:02:05", Pelteto_GifMakerActivity.formatTime(3725000, true));
         assertEquals("62:05", a.formatMinutesSeconds(3725000));
         Pelteto_VideoSliceSeekBar bar = a.sliceSeekBar;
         bar.setRightProgress(5000);

@@ -172,7 +172,7 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
 
             // On attach, the strip scrolls to the pager's current page.
             scrollToChild(viewPager.getCurrentItem(), 0);
-            tabStrip.highlightTab(0);
+            tabStrip.highlightTab(viewPager.getCurrentItem());
         }
     }
 
