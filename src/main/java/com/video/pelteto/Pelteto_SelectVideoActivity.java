@@ -101,11 +101,11 @@ public class Pelteto_SelectVideoActivity extends AppCompatActivity {
      * On back pressed it will return the mainactivity
      */
     public void onBackPressed() {
-        // The screen is finished and the main screen started in a new task, so back never lands on
-        // whatever was below.
+        // The screen is finished and the main screen started with CLEAR_TOP, so a main screen
+        // already in the task is brought back instead of a second one stacked on it.
         this.finish();
         Intent intent = new Intent(Pelteto_SelectVideoActivity.this, Pelteto_MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
