@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the GIF maker converts the video with ffmpeg and opens the preview of the GIF. */
+/** The GIF maker converts the video with ffmpeg and opens the preview of the GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
     File out = new File(Environment.getExternalStorageDirectory(), "Video To Gif/video_t.gif");

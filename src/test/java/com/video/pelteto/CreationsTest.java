@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 9: the creations list and the GIF preview. */
+/** The creations list and the GIF preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 
@@ -67,7 +67,7 @@ public class CreationsTest {
         return list(next(m, Pelteto_CreationActivity.class));
     }
 
-    /** Job 9: Main opens the list of the app's GIFs, newest first, each with name and thumbnail. */
+    /** Main opens the list of the app's GIFs, newest first, each with name and thumbnail. */
     @Test
     public void listShowsGifsNewestFirst() throws Exception {
         File a = TestMedia.gif("a.gif");
@@ -113,7 +113,7 @@ public class CreationsTest {
         assertEquals(View.GONE, c.gridView.getVisibility());
     }
 
-    /** Job 8: a tapped row opens the preview showing that GIF. */
+    /** A tapped row opens the preview showing that GIF. */
     @Test
     public void tappedGifShowsInPreview() throws Exception {
         TestMedia.gif("a.gif");

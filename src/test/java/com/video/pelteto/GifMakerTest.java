@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The GIF maker: preview, frame rate and frame size (jobs 4, 5, 6). */
+/** The GIF maker: preview, frame rate and frame size. */
 @RunWith(RobolectricTestRunner.class)
 public class GifMakerTest {
 
@@ -58,7 +58,7 @@ public class GifMakerTest {
         return ((TextView) list.getChildAt(i)).getCurrentTextColor();
     }
 
-    /** Job 6: the size dialog lists the 8 sizes of the video; a pick sets the size and closes it. */
+    /** The size dialog lists the 8 sizes of the video; a pick sets the size and closes it. */
     @Test
     public void frameSizePick() throws Exception {
         Pelteto_GifMakerActivity a = open();
@@ -78,7 +78,7 @@ public class GifMakerTest {
         assertEquals(a.getColor(R.color.black), color(list, 0));
     }
 
-    /** Job 5: the rate dialog lists 10..60 fps; picking 30 sets text, rate, index and highlight. */
+    /** The rate dialog lists 10..60 fps; picking 30 sets text, rate, index and highlight. */
     @Test
     public void frameRatePick() throws Exception {
         Pelteto_GifMakerActivity a = open();
@@ -95,7 +95,7 @@ public class GifMakerTest {
         assertEquals(a.getColor(R.color.black), color(list, 0));
     }
 
-    /** Job 4: play, the marker follows playback and stops at the right bound; taps toggle; a drag moves it. */
+    /** Play: the marker follows playback and stops at the right bound; taps toggle; a drag moves it. */
     @Test
     public void previewPlaysAndDrags() throws Exception {
         Pelteto_GifMakerActivity a = open();

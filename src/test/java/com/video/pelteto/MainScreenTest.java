@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** The main screen (job 2) and the privacy screen (job 3). */
+/** The main screen and the privacy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: launches the app as the manifest's launcher, lets the splash's 5 s pass and shows the
- * main screen that opens. Job 1's test.
+ * main screen that opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
