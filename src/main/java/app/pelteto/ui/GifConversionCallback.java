@@ -79,7 +79,7 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
         Intent scanIntent;
         // API 19 and above scan the single file; older versions get a MEDIA_MOUNTED broadcast for
         // the path instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             scanIntent.setData(Uri.fromFile(new File(path)));
         } else {
@@ -89,7 +89,7 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
         Intent intent = new Intent(activity, Pelteto_Gif_activity.class);
         intent.putExtra("videourl", VideoStore.selectedPath);
         intent.putExtra("isfrommain", true);
-        intent.addFlags(67108864).addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

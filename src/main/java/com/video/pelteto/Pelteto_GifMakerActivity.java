@@ -259,7 +259,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
                 dialogBuilder = new AlertDialog.Builder(Pelteto_GifMakerActivity.this);
                 dialogBuilder.setView(popupView);
                 RecyclerView bitrateList = (RecyclerView) popupView.findViewById(R.id.bitrateList);
-                bitrateList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, 1, false));
+                bitrateList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, LinearLayoutManager.VERTICAL, false));
                 // The list is positioned at the stored index before its adapter is attached.
                 bitrateList.scrollToPosition(rateIndex);
                 bitrateList.setAdapter(rateAdapter);
@@ -284,7 +284,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
                 dialogBuilder = new AlertDialog.Builder(Pelteto_GifMakerActivity.this);
                 dialogBuilder.setView(popupView);
                 RecyclerView sizeList = (RecyclerView) popupView.findViewById(R.id.SizeList);
-                sizeList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, 1, false));
+                sizeList.setLayoutManager(new LinearLayoutManager(Pelteto_GifMakerActivity.this, LinearLayoutManager.VERTICAL, false));
                 sizeList.scrollToPosition(sizeIndex);
                 sizeList.setAdapter(sizeAdapter);
                 dialog = dialogBuilder.create();

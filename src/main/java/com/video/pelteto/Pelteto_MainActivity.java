@@ -86,7 +86,7 @@ public class Pelteto_MainActivity extends Activity {
             }
             // requestPermissions exists only from API 23, hence the second SDK check. The request
             // code is 1.
-            if (hasPermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+            if (hasPermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, 1);
             }
         }

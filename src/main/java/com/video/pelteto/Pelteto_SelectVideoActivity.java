@@ -51,8 +51,7 @@ public class Pelteto_SelectVideoActivity extends AppCompatActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // -2: the item's position is treated as no longer present
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

@@ -197,8 +197,8 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
      */
     public class InternalPageListener implements ViewPager.OnPageChangeListener {
         /**
-         * Last state passed to onPageScrollStateChanged(int). 0 is the pager's idle state, which
-         * onPageSelected(int) checks.
+         * Last state passed to onPageScrollStateChanged(int); onPageSelected(int) checks it for
+         * the pager's idle state.
          */
         private int scrollState;
         @Override
@@ -225,7 +225,7 @@ public class Pelteto_SlidingTabLayout extends HorizontalScrollView {
         @Override
         public void onPageSelected(int position) {
             // only move the indicator here while the pager is idle
-            if (scrollState == 0) {
+            if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 tabStrip.selectedPosition = position;
                 tabStrip.selectionOffset = 0f;
                 tabStrip.invalidate();
