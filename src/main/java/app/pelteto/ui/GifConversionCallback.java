@@ -46,18 +46,17 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
         if (progress.contains("speed")) {
             Matcher matcher = pattern.matcher(progress);
             if (matcher.find()) {
-                String[] split = String.valueOf(matcher.group(1)).split("[:|.]");
+                String[] split = matcher.group(1).split("[:|.]");
                 long millis = TimeUnit.HOURS.toMillis(Long.parseLong(split[0]));
                 millis += TimeUnit.MINUTES.toMillis(Long.parseLong(split[1]));
                 millis += TimeUnit.SECONDS.toMillis(Long.parseLong(split[2]));
                 millis += Long.parseLong(split[3]) * 10;
                 // The divisor is sourceInfo.count minus limit, above 0 because conversion starts
                 // only when hasOverflow(). For example, 65320 * 100 / 130640 = 50 shows "50%".
-                String diff = String.valueOf(activity.sourceInfo.count - activity.sourceInfo.limit);
-                long total = millis * 100 / Long.parseLong(diff);
+                long total = millis * 100 / (activity.sourceInfo.count - activity.sourceInfo.limit);
                 activity.progressDialog.setMessage(
                         "Converting video to gif ..."
-                                + String.format("%.0f", (double) (int) total)
+                                + String.format("%.0f", (double) total)
                                 + "%");
             }
         }

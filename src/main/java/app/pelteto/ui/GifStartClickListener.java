@@ -18,8 +18,7 @@ public class GifStartClickListener implements View.OnClickListener {
         // Playback is always paused, but conversion starts only when hasOverflow() is true;
         // otherwise the click does nothing more.
         if (activity.sourceInfo.hasOverflow()) {
-            Pelteto_GifMakerActivity.PelteToTask convertTask = activity.new PelteToTask();
-            convertTask.execute();
+            activity.new PelteToTask().execute();
         }
     }
 }

@@ -140,14 +140,11 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 			int totalVideos = cursor.getCount();
 			Log.e("CounTT", "" + totalVideos);
 			if (totalVideos > 0) {
-				cursor.getColumnIndex("_id");
 				cursor.moveToFirst();
 				// Reads exactly getCount() rows, moving the cursor forward once per pass.
 				for (int i = 0; i < totalVideos; i++) {
 					String paths;
 					VideoFolder obj_model = new VideoFolder();
-					cursor.getLong(cursor
-							.getColumnIndex(BaseColumns._ID));
 					paths = cursor.getString(cursor
 							.getColumnIndex(OpenableColumns.DISPLAY_NAME));
 					// path holds the display name, while thumbnail and name hold the full file

@@ -203,7 +203,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        playButton = (View) findViewById(R.id.buttonply);
+        playButton = findViewById(R.id.buttonply);
         doneButton = (ImageView) findViewById(R.id.imageViewdone);
         sliceSeekBar = (Pelteto_VideoSliceSeekBar) findViewById(R.id.seek_bar);
         videoView = (VideoView) findViewById(R.id.videoView1);
@@ -467,13 +467,13 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
     }
 
     /**
-     * The frame-rate list's callback; FrameRateClickListener reaches the activity through this$0.
+     * The frame-rate list's callback; FrameRateClickListener reaches the activity through it.
      */
     public static class FrameRateCallback implements VideoSelectionListener {
-        public final Pelteto_GifMakerActivity this$0;
+        public final Pelteto_GifMakerActivity activity;
 
         public FrameRateCallback(Pelteto_GifMakerActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -482,13 +482,13 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
     }
 
     /**
-     * The frame-size list's callback; FrameSizeClickListener reaches the activity through this$0.
+     * The frame-size list's callback; FrameSizeClickListener reaches the activity through it.
      */
     public static class FrameSizeCallback implements VideoLoadCallback {
-        public final Pelteto_GifMakerActivity this$0;
+        public final Pelteto_GifMakerActivity activity;
 
         public FrameSizeCallback(Pelteto_GifMakerActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override

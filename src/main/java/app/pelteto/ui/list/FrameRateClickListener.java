@@ -2,8 +2,6 @@ package app.pelteto.ui.list;
 
 import android.view.View;
 
-import app.video.listener.VideoSelectionListener;
-
 import com.video.pelteto.Pelteto_GifMakerActivity;
 
 public class FrameRateClickListener implements View.OnClickListener {
@@ -18,16 +16,13 @@ public class FrameRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoSelectionListener listener = adapter.listener;
-        int pos = position;
-        String rate = adapter.rateValues[pos];
+        String rate = adapter.rateValues[position];
         // The adapter's listener must be a FrameRateCallback, or this cast throws
-        // ClassCastException; this$0 is the activity that owns that callback.
-        Pelteto_GifMakerActivity.FrameRateCallback callback = (Pelteto_GifMakerActivity.FrameRateCallback) listener;
-        Pelteto_GifMakerActivity activity = callback.this$0;
+        // ClassCastException; its activity is the one that owns that callback.
+        Pelteto_GifMakerActivity activity = ((Pelteto_GifMakerActivity.FrameRateCallback) adapter.listener).activity;
         // Index, label and rate are kept in step on the activity; frameRate holds the raw value
         // without the " fps" suffix.
-        activity.rateIndex = pos;
+        activity.rateIndex = position;
         activity.frameRateText.setText(rate + " fps");
         activity.frameRate = rate;
         adapter.selectedIndex = position;

@@ -2,8 +2,6 @@ package app.pelteto.ui.list;
 
 import android.view.View;
 
-import app.video.listener.VideoLoadCallback;
-
 import com.video.pelteto.Pelteto_GifMakerActivity;
 
 public class FrameSizeClickListener implements View.OnClickListener {
@@ -18,15 +16,11 @@ public class FrameSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoLoadCallback callback = adapter.callback;
-        int pos = position;
-        String rate = adapter.sizeLabels[pos];
-        String value = adapter.sizeValues[pos];
+        String rate = adapter.sizeLabels[position];
         // The adapter's callback must be a FrameSizeCallback, or this cast throws
         // ClassCastException.
-        Pelteto_GifMakerActivity.FrameSizeCallback sizeCallback = (Pelteto_GifMakerActivity.FrameSizeCallback) callback;
-        Pelteto_GifMakerActivity activity = sizeCallback.this$0;
-        activity.sizeIndex = pos;
+        Pelteto_GifMakerActivity activity = ((Pelteto_GifMakerActivity.FrameSizeCallback) adapter.callback).activity;
+        activity.sizeIndex = position;
         activity.frameSizeText.setText(rate);
         // frameSize stores the label text; the size dialog is dismissed before the list is
         // refreshed.

@@ -60,9 +60,6 @@ public class VideoListAdapter extends BaseAdapter {
         builder.l = 100;
         builder.a(new b.f.a.b.o.c_2());
         b.f.a.b.c_2 options = builder.a();
-        if (loader == null) {
-            throw null;
-        }
         // The loader must have been set up with a configuration first, or every bind throws here.
         if (loader.a == null) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
@@ -73,9 +70,6 @@ public class VideoListAdapter extends BaseAdapter {
         if (isEmpty) {
             loader.b_4.e.remove(Integer.valueOf(imageAware.b()));
             imageAware.d();
-            if (listener == null) {
-                throw null;
-            }
             if (options.e != null || options.b_4 != 0) {
                 Resources resources = loader.a.a_4;
                 int resId = options.b_4;
@@ -116,9 +110,6 @@ public class VideoListAdapter extends BaseAdapter {
             // Records this key against the view's id before any bitmap is looked up.
             loader.b_4.e.put(imageAware.b(), memoryCacheKey);
             imageAware.d();
-            if (listener == null) {
-                throw null;
-            }
             Bitmap bitmap = loader.a.n.a(memoryCacheKey);
             // A cached bitmap counts only if it has not been recycled; otherwise this is treated
             // as a miss.
@@ -180,8 +171,7 @@ public class VideoListAdapter extends BaseAdapter {
                 }
             }
         }
-        TextView textView = holder.titleView;
-        textView.setText(VideoStore.videos.get(position).path);
+        holder.titleView.setText(VideoStore.videos.get(position).path);
         // Clicking opens the GIF at this row's position in the creation activity.
         rowView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

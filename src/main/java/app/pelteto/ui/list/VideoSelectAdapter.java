@@ -71,9 +71,6 @@ public class VideoSelectAdapter extends BaseAdapter {
         }
         j requestManager = b.c.a.c_2.c(context);
         Uri uri = items.get(position).uri;
-        if (requestManager == null) {
-            throw null;
-        }
         // The thumbnail request is rebuilt on every bind, recycled rows included, so the image
         // follows the current position.
         i drawableRequestBuilder = new i(requestManager.a_4, requestManager, Drawable.class, requestManager.b_4);
@@ -85,19 +82,14 @@ public class VideoSelectAdapter extends BaseAdapter {
                 // Mode 1 opens the GIF maker with the file path and isfrommain false. Mode 2 asks
                 // the creation screen to open the GIF at this position. Any other mode ignores the
                 // click.
-                int i = mode;
-                if (i == 1) {
+                if (mode == 1) {
                     Pelteto_SelectVideoActivity activity = (Pelteto_SelectVideoActivity) context;
                     String filePath = items.get(position).path;
-                    if (activity == null) {
-                        throw null;
-                    } else {
-                        Intent intent = new Intent(activity, Pelteto_GifMakerActivity.class);
-                        intent.putExtra("videofilename", filePath);
-                        intent.putExtra("isfrommain", false);
-                        activity.startActivity(intent);
-                    }
-                } else if (i == 2) {
+                    Intent intent = new Intent(activity, Pelteto_GifMakerActivity.class);
+                    intent.putExtra("videofilename", filePath);
+                    intent.putExtra("isfrommain", false);
+                    activity.startActivity(intent);
+                } else if (mode == 2) {
                     ((Pelteto_CreationActivity) context).openGif(position);
                 }
             }
