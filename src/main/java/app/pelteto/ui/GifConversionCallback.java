@@ -51,9 +51,9 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
                 millis += TimeUnit.MINUTES.toMillis(Long.parseLong(split[1]));
                 millis += TimeUnit.SECONDS.toMillis(Long.parseLong(split[2]));
                 millis += Long.parseLong(split[3]) * 10;
-                // The divisor is sourceInfo.count minus limit, above 0 because conversion starts
-                // only when hasOverflow(). For example, 65320 * 100 / 130640 = 50 shows "50%".
-                long total = millis * 100 / (activity.sourceInfo.count - activity.sourceInfo.limit);
+                // The divisor is sourceInfo.sliceEnd minus sliceStart, above 0 because conversion
+                // starts only when hasSlice(). For example, 65320 * 100 / 130640 = 50 shows "50%".
+                long total = millis * 100 / (activity.sourceInfo.sliceEnd - activity.sourceInfo.sliceStart);
                 activity.progressDialog.setMessage(
                         "Converting video to gif ..."
                                 + String.format("%.0f", (double) total)

@@ -15,9 +15,9 @@ public class GifStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.videoView.pause();
-        // Playback is always paused, but conversion starts only when hasOverflow() is true;
+        // Playback is always paused, but conversion starts only when hasSlice() is true;
         // otherwise the click does nothing more.
-        if (activity.sourceInfo.hasOverflow()) {
+        if (activity.sourceInfo.hasSlice()) {
             activity.new PelteToTask().execute();
         }
     }

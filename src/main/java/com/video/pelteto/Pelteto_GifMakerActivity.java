@@ -148,7 +148,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             sourceInfo = (TabCounter) retained;
         } else {
             Bundle extras = getIntent().getExtras();
-            sourceInfo.label = extras.getString("videofilename");
+            sourceInfo.videoPath = extras.getString("videofilename");
             videoFileName = extras.getString("videofilename");
             outputPath = extras.getString("output_path");
         }
@@ -241,8 +241,8 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 videoView.pause();
-                // Conversion starts only when hasOverflow() returns true.
-                if (sourceInfo.hasOverflow()) {
+                // Conversion starts only when hasSlice() returns true.
+                if (sourceInfo.hasSlice()) {
                     new PelteToTask().execute();
                 }
             }
@@ -306,8 +306,8 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
                     public void onSeekBarValueChanged(int leftProgress, int rightProgress) {
                         leftPointer.setText(formatMinutesSeconds(leftProgress));
                         rightPointer.setText(formatMinutesSeconds(rightProgress));
-                        sourceInfo.limit = leftProgress;
-                        sourceInfo.count = rightProgress;
+                        sourceInfo.sliceStart = leftProgress;
+                        sourceInfo.sliceEnd = rightProgress;
                     }
                 });
                 // This replaces the value set at the end of onCreate, which is read before the
@@ -362,7 +362,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             }
         });
         // The path comes from sourceInfo, so a retained instance plays the same file.
-        videoView.setVideoPath(sourceInfo.label);
+        videoView.setVideoPath(sourceInfo.videoPath);
         duration = formatTime(videoView.getDuration(), true);
     }
 
@@ -376,8 +376,8 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             }
             case R.id.create: {
                 videoView.pause();
-                // Conversion starts only when hasOverflow() returns true.
-                if (sourceInfo.hasOverflow()) {
+                // Conversion starts only when hasSlice() returns true.
+                if (sourceInfo.hasSlice()) {
                     new PelteToTask().execute();
                 }
                 return true;
@@ -443,7 +443,7 @@ public class Pelteto_GifMakerActivity extends AppCompatActivity {
             // Copies the fields into locals before building the command on the background thread.
             String startTime = Pelteto_GifMakerActivity.this.startTime;
             String duration = Pelteto_GifMakerActivity.this.duration;
-            String videoPath = sourceInfo.label;
+            String videoPath = sourceInfo.videoPath;
             String outputPath = Pelteto_GifMakerActivity.this.outputPath;
             Log.e("ViewVideonew", "start time" + startTime);
             Log.e("ViewVideonew", "duretion" + duration);

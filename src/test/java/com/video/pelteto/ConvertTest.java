@@ -140,7 +140,7 @@ public class ConvertTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.progressToX(0), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.progressToX(2000), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.progressToX(2000), y, 0));
-        assertEquals(2000, a.sourceInfo.limit);
+        assertEquals(2000, a.sourceInfo.sliceStart);
         shadowOf(a).clickMenuItem(R.id.create);
         Thread.sleep(500);
         TestMedia.idle();

@@ -131,8 +131,8 @@ public class GifMakerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.progressToX(1000), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.progressToX(1000), y, 0));
         assertEquals("00:01", right.getText().toString());
-        assertEquals(1000, a.sourceInfo.count);
-        assertEquals(0, a.sourceInfo.limit);
+        assertEquals(1000, a.sourceInfo.sliceEnd);
+        assertEquals(0, a.sourceInfo.sliceStart);
     }
 
     /** Time formats and the seek bar's bounds: within 0..max and apart by the min diff. */
@@ -151,7 +151,7 @@ public class GifMakerTest {
         bar.setProgressMinDiff(500);
         bar.setLeftProgress(1800);
         assertEquals(1500, bar.getLeftProgress());
-        assertEquals(1500, a.sourceInfo.limit);
+        assertEquals(1500, a.sourceInfo.sliceStart);
         bar.setLeftProgress(0);
         bar.setRightProgress(100);
         assertEquals(500, bar.getRightProgress());

@@ -61,7 +61,7 @@ public class SelectVideoTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Pelteto_GifMakerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(b.getAbsolutePath(), Robolectric.buildActivity(Pelteto_GifMakerActivity.class, next)
-                .setup().get().sourceInfo.label);
+                .setup().get().sourceInfo.videoPath);
     }
 
     /** btnBack, up and back each open the main screen and finish; other items are not handled. */

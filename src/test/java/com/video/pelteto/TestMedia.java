@@ -110,7 +110,7 @@ public final class TestMedia {
     /** Prepares the GIF maker's player as the phone would, with the sample's real duration. */
     public static MediaPlayer prepare(Pelteto_GifMakerActivity activity) throws Exception {
         MediaPlayer player = new MediaPlayer();
-        player.setDataSource(activity.sourceInfo.label);
+        player.setDataSource(activity.sourceInfo.videoPath);
         player.prepare();
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(player);
         return player;
