@@ -1,10 +1,10 @@
 package app.video.model;
 
 /**
- * One row of the creations list: path holds the display name, thumbnail and name the file path.
+ * One row of the creations list: the display name, and the file path in thumbnail and path.
  */
 public class VideoFolder {
-    public String path;
+    public String displayName;
     public String thumbnail;
-    public String name;
+    public String path;
 }

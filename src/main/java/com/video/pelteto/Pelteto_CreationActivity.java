@@ -143,16 +143,14 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 				cursor.moveToFirst();
 				// Reads exactly getCount() rows, moving the cursor forward once per pass.
 				for (int i = 0; i < totalVideos; i++) {
-					String paths;
 					VideoFolder obj_model = new VideoFolder();
-					paths = cursor.getString(cursor
+					obj_model.displayName = cursor.getString(cursor
 							.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-					// path holds the display name, while thumbnail and name hold the full file
-					// path; openGif passes thumbnail on as "videourl".
-					obj_model.path = paths;
+					// thumbnail and path both hold the full file path; openGif passes thumbnail on
+					// as "videourl".
 					obj_model.thumbnail = cursor.getString(cursor
 							.getColumnIndex(MediaColumns.DATA));
-					obj_model.name = cursor.getString(cursor
+					obj_model.path = cursor.getString(cursor
 							.getColumnIndex(MediaColumns.DATA));
 
 					loaded.add(obj_model);
@@ -211,12 +209,12 @@ public class Pelteto_CreationActivity extends AppCompatActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	public void openGif(int postion) {
+	public void openGif(int position) {
 		Intent i = new Intent(Pelteto_CreationActivity.this,
 				Pelteto_Gif_activity.class);
 		i.putExtra("videourl",
-				VideoStore.videos.get(postion).thumbnail);
-		i.putExtra("position", postion);
+				VideoStore.videos.get(position).thumbnail);
+		i.putExtra("position", position);
 		i.putExtra("isfrommain", false);
 		startActivity(i);
 		// Finishing here keeps this screen off the back stack once the GIF screen opens.

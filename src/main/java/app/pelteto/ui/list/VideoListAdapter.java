@@ -171,7 +171,7 @@ public class VideoListAdapter extends BaseAdapter {
                 }
             }
         }
-        holder.titleView.setText(VideoStore.videos.get(position).path);
+        holder.titleView.setText(VideoStore.videos.get(position).displayName);
         // Clicking opens the GIF at this row's position in the creation activity.
         rowView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
