@@ -49,9 +49,9 @@ public class FrameSizeAdapter extends RecyclerView.Adapter<FrameSizeAdapter.Fram
     }
 
     /**
-     * The str argument is not stored; the font must exist in assets or construction throws.
+     * The frameSize argument is not stored; the font must exist in assets or construction throws.
      */
-    public FrameSizeAdapter(Context context, String str, String[] values, String[] labels, VideoLoadCallback loadCallback) {
+    public FrameSizeAdapter(Context context, String frameSize, String[] values, String[] labels, VideoLoadCallback loadCallback) {
         this.context = context;
         this.sizeValues = values;
         this.sizeLabels = labels;

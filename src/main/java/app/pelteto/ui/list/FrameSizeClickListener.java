@@ -16,15 +16,15 @@ public class FrameSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String rate = adapter.sizeLabels[position];
+        String size = adapter.sizeLabels[position];
         // The adapter's callback must be a FrameSizeCallback, or this cast throws
         // ClassCastException.
         Pelteto_GifMakerActivity activity = ((Pelteto_GifMakerActivity.FrameSizeCallback) adapter.callback).activity;
         activity.sizeIndex = position;
-        activity.frameSizeText.setText(rate);
+        activity.frameSizeText.setText(size);
         // frameSize stores the label text; the size dialog is dismissed before the list is
         // refreshed.
-        activity.frameSize = rate;
+        activity.frameSize = size;
         activity.dialog.dismiss();
         adapter.selectedIndex = position;
         // Refresh the list so the new selection is highlighted
