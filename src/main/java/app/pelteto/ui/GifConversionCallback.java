@@ -72,9 +72,9 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
             activity.progressDialog.dismiss();
         }
 
-        Log.e("PathOfScary", "" + VideoStore.selectedPath);
+        Log.e("PathOfScary", "" + VideoStore.outputPath);
         // Let the media scanner pick up the new file
-        String path = VideoStore.selectedPath;
+        String path = VideoStore.outputPath;
         Intent scanIntent;
         // API 19 and above scan the single file; older versions get a MEDIA_MOUNTED broadcast for
         // the path instead.
@@ -86,7 +86,7 @@ public class GifConversionCallback extends b.d.a.a.c_2 {
         }
         activity.sendBroadcast(scanIntent);
         Intent intent = new Intent(activity, Pelteto_Gif_activity.class);
-        intent.putExtra("videourl", VideoStore.selectedPath);
+        intent.putExtra("videourl", VideoStore.outputPath);
         intent.putExtra("isfrommain", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

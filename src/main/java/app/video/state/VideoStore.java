@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * creations list.
  */
 public class VideoStore {
-    public static String selectedPath;
+    public static String outputPath;
     public static ArrayList<VideoFolder> videos = new ArrayList<>();
 }

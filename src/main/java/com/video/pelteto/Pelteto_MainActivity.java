@@ -66,8 +66,8 @@ public class Pelteto_MainActivity extends Activity {
             intent.putExtra("input_path", video_filepath);
             intent.putExtra("videofilename", video_filepath);
             intent.putExtra("output_path", output_path);
-            // The output path is also kept in VideoStore.selectedPath, outside the intent.
-            VideoStore.selectedPath = output_path;
+            // The output path is also kept in VideoStore.outputPath, outside the intent.
+            VideoStore.outputPath = output_path;
             startActivity(intent);
         }
     }

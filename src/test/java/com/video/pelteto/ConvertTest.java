@@ -37,7 +37,7 @@ public class ConvertTest {
     public void setUp() {
         TestMedia.installMediaStore();
         out.getParentFile().mkdirs();
-        VideoStore.selectedPath = out.getPath();
+        VideoStore.outputPath = out.getPath();
     }
 
     Pelteto_GifMakerActivity open(File video) {

@@ -35,7 +35,7 @@ public class GifMakerTest {
         String out = Environment.getExternalStorageDirectory() + "/Video To Gif/video_x.gif";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pelteto_GifMakerActivity.class)
                 .putExtra("input_path", video).putExtra("videofilename", video).putExtra("output_path", out);
-        VideoStore.selectedPath = out;
+        VideoStore.outputPath = out;
         Pelteto_GifMakerActivity a = Robolectric.buildActivity(Pelteto_GifMakerActivity.class, intent).setup().get();
         TestMedia.prepare(a);
         TestMedia.idle();

@@ -65,7 +65,7 @@ public class MainScreenTest {
         String out = maker.getStringExtra("output_path");
         assertTrue(out, Pattern.matches(Pattern.quote(dir + "/video_") + "\\d{8}_\\d{6}\\.gif", out));
         assertTrue(dir.isDirectory());
-        assertEquals(out, VideoStore.selectedPath);
+        assertEquals(out, VideoStore.outputPath);
     }
 
     /** A cancelled pick opens nothing. */
