@@ -93,7 +93,6 @@ public class Pelteto_Gif_activity extends AppCompatActivity {
         Intent intent = getIntent();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        boolean isfrommain = intent.getBooleanExtra("isfrommain", false);
         videoUrl = intent.getStringExtra("videourl");
         // With no path there is no GIF to show, so the main screen is opened in a new task and
         // this one is finished.
@@ -199,8 +198,6 @@ public class Pelteto_Gif_activity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item1 = menu.findItem(R.id.btnShare);
-        MenuItem item2 = menu.findItem(R.id.btn_delete);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -47,7 +47,7 @@ public class Pelteto_MainActivity extends Activity {
             File file = new File(Environment.getExternalStorageDirectory(),
                     getString(R.string.app_name));
             if (!file.exists()) {
-                boolean result = file.mkdirs();
+                file.mkdirs();
             }
             ArrayList<f> videoList = data.getParcelableArrayListExtra("ResultPickVideo");
             // The picker is limited to one video, so only the first entry is read. An empty list
